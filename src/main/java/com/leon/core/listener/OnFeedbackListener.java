@@ -1,0 +1,8 @@
+package com.leon.core.listener;
+
+public interface OnFeedbackListener {
+
+    void onSuccess();
+
+    void onError();
+}

@@ -1,0 +1,7 @@
+package com.leon.core.listener;
+
+public interface OnProxyListener {
+
+    void onProxy(String title);
+
+}

@@ -1,0 +1,8 @@
+package com.leon.core.listener;
+
+public interface OnUserAgreeListener {
+
+    void onAgreen();
+
+    void onRefuse();
+}
