@@ -73,7 +73,7 @@ public class BaseFragment extends Fragment {
     protected void startActivityForResult(Class clazz, int requestCode) {
         Intent intent = new Intent(getContext(), clazz);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        getLifecycleActivity().startActivityForResult(intent, requestCode);
+        getActivity().startActivityForResult(intent, requestCode);
     }
 
     @Override

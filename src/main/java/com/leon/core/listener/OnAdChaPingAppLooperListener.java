@@ -1,0 +1,6 @@
+package com.leon.core.listener;
+
+public interface OnAdChaPingAppLooperListener {
+
+    void onAdClose();
+}

@@ -1,0 +1,6 @@
+package com.leon.core.listener;
+
+public interface OnIncentiveAdListener {
+
+    void onIncentiveAdClose(boolean isValid);
+}

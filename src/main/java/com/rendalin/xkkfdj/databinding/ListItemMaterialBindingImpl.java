@@ -1,0 +1,46 @@
+package com.rendalin.xkkfdj.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.rendalin.xkkfdj.R;
+
+/**
+ * Binds the views of the plain list_item_material layout by id; the layout has no variables.
+ */
+public class ListItemMaterialBindingImpl extends ListItemMaterialBinding {
+
+  public ListItemMaterialBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0,
+        root.findViewById(R.id.img_material),
+        root.findViewById(R.id.img_material_no),
+        root.findViewById(R.id.layout_material_sel));
+    setRootTag(root);
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+}

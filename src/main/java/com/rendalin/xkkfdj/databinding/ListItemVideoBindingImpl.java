@@ -1,0 +1,48 @@
+package com.rendalin.xkkfdj.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.rendalin.xkkfdj.R;
+
+/**
+ * Binds the views of the plain list_item_video layout by id; the layout has no variables.
+ */
+public class ListItemVideoBindingImpl extends ListItemVideoBinding {
+
+  public ListItemVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0,
+        root.findViewById(R.id.img_play),
+        root.findViewById(R.id.iv_img),
+        root.findViewById(R.id.layout_video),
+        root.findViewById(R.id.rl_ad),
+        root.findViewById(R.id.video_name));
+    setRootTag(root);
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+}
