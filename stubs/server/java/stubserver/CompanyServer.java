@@ -124,6 +124,11 @@ public final class CompanyServer {
         return server.getAddress().getPort();
     }
 
+    /** The feedback received so far, oldest first. */
+    public synchronized List<JsonObject> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
     public void stop() {
         server.stop(0);
     }

@@ -40,15 +40,29 @@ public class AppDriver {
     /** Activities the driver opened, the top one last. */
     public final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
+    /** What the app asked other apps to open (the store, a mail app), oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
+
     /** Starts the server replacement on a free port and points the app at it. */
     public static void startServer() {
         server = CompanyServer.start(0);
         System.setProperty(MyApp.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.port());
     }
 
+    public static CompanyServer server() {
+        return server;
+    }
+
     public static void stopServer() {
         server.stop();
         System.clearProperty(MyApp.BASE_URL_PROPERTY);
+    }
+
+    /** A new server on the same port: the next test meets none of this one's devices and users. */
+    public static void restartServer() {
+        int port = server.port();
+        server.stop();
+        server = CompanyServer.start(port);
     }
 
     /** Opens the launcher, as the home screen does, and lets its first calls come back. */
@@ -96,10 +110,16 @@ public class AppDriver {
         while (changed) {
             changed = false;
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null
-                    && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
-                screens.get(screens.size() - 1).pause().stop();
-                open(next);
+            if (next != null) {
+                if (!screens.isEmpty()) {
+                    screens.get(screens.size() - 1).pause().stop();
+                }
+                if (next.getComponent() != null && next.getComponent().getPackageName()
+                        .equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                    open(next);
+                } else {
+                    outside.add(next);
+                }
                 changed = true;
             }
             for (int i = screens.size() - 1; i >= 0; i--) {
@@ -112,13 +132,32 @@ public class AppDriver {
                     controller.destroy();
                     screens.remove(i);
                     if (wasTop && !screens.isEmpty()) {
-                        screens.get(screens.size() - 1).restart().start().resume();
+                        comeBack(controller.getIntent(), shadowOf(controller.get()).getResultCode());
                     }
                     changed = true;
                 }
             }
             settle();
         }
+    }
+
+    /** The user comes back from the other app opened last, e.g. the store, with that result. */
+    public void returnFromOutside(int resultCode) {
+        comeBack(outside.remove(outside.size() - 1), resultCode);
+        settle();
+        follow();
+    }
+
+    /** The top screen shows again and gets the result of what it had started for one. */
+    private void comeBack(Intent started, int resultCode) {
+        ActivityController<? extends Activity> controller = screens.get(screens.size() - 1);
+        controller.restart().start();
+        try {
+            shadowOf(controller.get()).receiveResult(started, resultCode, null);
+        } catch (RuntimeException notForResult) {
+            // started with startActivity: there is no result to hand back
+        }
+        controller.resume();
     }
 
     /** The texts of the showing dialog if any, else of the top screen. */

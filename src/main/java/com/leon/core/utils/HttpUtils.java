@@ -408,6 +408,9 @@ public class HttpUtils {
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("leon_log", "feedback " + ex.toString());
                 EventBus.getDefault().post(new FeedbackResultEvent(false, "提交反馈失败"));
+                if (listener != null) {
+                    listener.onError();
+                }
             }
 
             @Override
