@@ -124,6 +124,12 @@ public final class CompanyServer {
         return server.getAddress().getPort();
     }
 
+    /** What a device has reported (saveAppUserInfo, vpnAndTwoDot), or null. */
+    public synchronized JsonObject device(String deviceId) {
+        JsonObject d = devices.get(deviceId);
+        return d == null ? null : d.deepCopy();
+    }
+
     /** The feedback received so far, oldest first. */
     public synchronized List<JsonObject> feedback() {
         return new ArrayList<>(feedback);

@@ -12,12 +12,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.view.View;
 
-import com.leon.core.activity.AboutActivity;
 import com.leon.core.activity.FeedbackActivity;
 import com.leon.core.activity.Web2Activity;
-import com.leon.core.model.AdConfig;
 import com.rendalin.xkkfdj.activity.PrivacyPolicyActivity;
 import com.rendalin.xkkfdj.activity.UserProxyActivity;
 

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -40,6 +41,9 @@ public class AppDriver {
 
     /** Activities the driver opened, the top one last. */
     public final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    /** Every screen the driver opened, oldest first. */
+    public final List<Class<? extends Activity>> opened = new ArrayList<>();
 
     /** What the app asked other apps to open (the store, a mail app), oldest first. */
     public final List<Intent> outside = new ArrayList<>();
@@ -89,6 +93,16 @@ public class AppDriver {
     public void tap(String text) {
         View view = find(root(), text);
         assertTrue("nothing shows \"" + text + "\"", view != null);
+        for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                settle();
+                follow();
+                return;
+            }
+        }
         clickable(view).performClick();
         settle();
         follow();
@@ -115,8 +129,10 @@ public class AppDriver {
             changed = false;
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
-                if (!screens.isEmpty()) {
-                    screens.get(screens.size() - 1).pause().stop();
+                // As on a device: the old screen pauses, the new one shows, then the old one stops.
+                ActivityController<? extends Activity> previous = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+                if (previous != null) {
+                    previous.pause();
                 }
                 if (next.getComponent() != null && next.getComponent().getPackageName()
                         .equals(RuntimeEnvironment.getApplication().getPackageName())) {
@@ -124,25 +140,42 @@ public class AppDriver {
                 } else {
                     outside.add(next);
                 }
+                if (previous != null) {
+                    previous.stop();
+                }
                 changed = true;
             }
             for (int i = screens.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> controller = screens.get(i);
                 if (controller.get().isFinishing()) {
                     boolean wasTop = i == screens.size() - 1;
+                    screens.remove(i);
                     if (wasTop) {
-                        controller.pause().stop();
+                        controller.pause();
+                        if (!screens.isEmpty()) {
+                            comeBack(controller.getIntent(), shadowOf(controller.get()).getResultCode());
+                        }
+                        controller.stop();
                     }
                     controller.destroy();
-                    screens.remove(i);
-                    if (wasTop && !screens.isEmpty()) {
-                        comeBack(controller.getIntent(), shadowOf(controller.get()).getResultCode());
-                    }
                     changed = true;
                 }
             }
             settle();
         }
+    }
+
+    /** The user leaves the app for the home screen. */
+    public void home() {
+        screens.get(screens.size() - 1).pause().stop();
+        settle();
+    }
+
+    /** The user opens the app again from the home screen. */
+    public void returnHome() {
+        screens.get(screens.size() - 1).restart().resume();
+        settle();
+        follow();
     }
 
     /** The user comes back from the other app opened last, e.g. the store, with that result. */
@@ -155,7 +188,7 @@ public class AppDriver {
     /** The top screen shows again and gets the result of what it had started for one. */
     private void comeBack(Intent started, int resultCode) {
         ActivityController<? extends Activity> controller = screens.get(screens.size() - 1);
-        controller.restart().start();
+        controller.restart();
         try {
             shadowOf(controller.get()).receiveResult(started, resultCode, null);
         } catch (RuntimeException notForResult) {
@@ -192,6 +225,14 @@ public class AppDriver {
     /** Runs the main looper while the app's requests come back, about half a second. */
     public static void settle() {
         for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(20);
+        }
+    }
+
+    /** Runs the main looper for that long in real time, e.g. while a timer ticks. */
+    public static void sleepIdling(long millis) {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             sleep(20);
         }
@@ -247,6 +288,7 @@ public class AppDriver {
     private ActivityController<? extends Activity> open(Intent intent) {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(intent), intent);
         screens.add(controller);
+        opened.add(activityClass(intent));
         controller.setup();
         return controller;
     }
@@ -268,7 +310,7 @@ public class AppDriver {
         return top().getWindow().getDecorView();
     }
 
-    private static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

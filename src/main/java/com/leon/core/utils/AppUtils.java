@@ -140,6 +140,17 @@ public class AppUtils {
 
     private Context wechatLoginContext;
 
+    /**
+     * Waits for the code that the WeChat client hands back after the user allowed the login
+     * (WechatLoginEvent), and logs in with it.
+     */
+    public void wechatLogin(Context context) {
+        wechatLoginContext = context;
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
     private void wechatLogin(String code) {
         EventBus.getDefault().unregister(this);
         HttpUtils.getInstance().wechatLogin(wechatLoginContext, code, new OnHttpListener() {
