@@ -3,7 +3,9 @@ package com.rendalin.xkkfdj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 
 import com.leon.core.activity.AppLooperAdActivity;
@@ -115,6 +117,18 @@ public class AdsTest extends AppTest {
         leaveAndComeBack();
         sp().setMarketCommentShowing(false);
         sp().setMarketCommented(true);
+        leaveAndComeBack();
+        assertFalse(app.opened.contains(MediationForegroundActivity.class));
+    }
+
+    @Test
+    public void withoutGetTasksNoSplashFollowsTheApp() throws Exception {
+        app.launch();
+        shadowOf(context()).denyPermissions(Manifest.permission.GET_TASKS);
+        Events events = new Events();
+        app.tap("同意并使用");
+        AppDriver.await(() -> events.last(GromoreInitEvent.class) != null && sp().getBackgroundAdShow());
+        sp().setBackgroundAdTime(0);
         leaveAndComeBack();
         assertFalse(app.opened.contains(MediationForegroundActivity.class));
     }
