@@ -43,8 +43,8 @@ public class FeedbackTest extends AppTest {
         app.type("content_et", "拍照后无法保存");
         app.type("email_et", "  me@example.com ");
         app.tap("提交");
-
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        AppDriver.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        app.follow();
         assertFalse(app.top() instanceof FeedbackActivity);
         JsonObject sent = AppDriver.server().feedback().get(0);
         assertEquals("产品建议", sent.get("type").getAsString());

@@ -37,6 +37,7 @@ public class PolicyPageTest extends AppTest {
     public void theWebPageTakesThePageTitleAndClosesOnTheSecondBack() {
         launchAgreed();
         app.tap("关于我们");
+        AppDriver.await(() -> MyApp.getInstance().getmPersonInfoUrl() != null);
         app.tap("个人信息收集清单");
         assertEquals("https://www.example.com/xkkfdj/personal-info-list.html", shadowOf(webView()).getLastLoadedUrl());
 

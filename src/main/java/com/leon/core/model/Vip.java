@@ -6,21 +6,11 @@ package com.leon.core.model;
 public class Vip {
 
     private long id;
-    private String name;
-    private String price;
     private String isRecommend;
     private boolean selected;
 
     public long getId() {
         return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getPrice() {
-        return price;
     }
 
     public String getIsRecommend() {
