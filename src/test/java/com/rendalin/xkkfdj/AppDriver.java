@@ -93,25 +93,15 @@ public class AppDriver {
     public void tap(String text) {
         View view = find(root(), text);
         assertTrue("nothing shows \"" + text + "\"", view != null);
-        for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
-            if (row.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) row.getParent();
-                int position = list.getPositionForView(row);
-                list.performItemClick(row, position, list.getItemIdAtPosition(position));
-                settle();
-                follow();
-                return;
-            }
-        }
-        clickable(view).performClick();
+        click(view);
         settle();
         follow();
     }
 
-    public void type(String hintOrId, String text) {
+    /** Types into the field of that id on the top screen or dialog. */
+    public void type(String id, String text) {
         View root = root();
-        int id = root.getResources().getIdentifier(hintOrId, "id", root.getContext().getPackageName());
-        EditText edit = id != 0 ? root.findViewById(id) : (EditText) find(root, hintOrId);
+        EditText edit = root.findViewById(root.getResources().getIdentifier(id, "id", root.getContext().getPackageName()));
         edit.setText(text);
     }
 
@@ -252,7 +242,7 @@ public class AppDriver {
      * test starts as a new process does.
      */
     public static void reset() throws Exception {
-        AdAppLooperUtils looper = getStatic(AdAppLooperUtils.class, "utils");
+        AdAppLooperUtils looper = (AdAppLooperUtils) field(AdAppLooperUtils.class, "utils").get(null);
         if (looper != null) {
             java.util.Timer timer = (java.util.Timer) field(AdAppLooperUtils.class, "timer").get(looper);
             if (timer != null) {
@@ -329,22 +319,31 @@ public class AppDriver {
         return null;
     }
 
-    /** A label's row or the image it lies on. */
-    private static View clickable(View view) {
-        for (View v = view; v instanceof View; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+    /** Picks a list's row, or clicks the view, a label's row or the image the label lies on. */
+    private static void click(View view) {
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.hasOnClickListeners()) {
-                return v;
+                v.performClick();
+                return;
             }
             if (v.getParent() instanceof ViewGroup) {
                 ViewGroup parent = (ViewGroup) v.getParent();
                 for (int i = 0; i < parent.getChildCount(); i++) {
                     if (parent.getChildAt(i).hasOnClickListeners()) {
-                        return parent.getChildAt(i);
+                        parent.getChildAt(i).performClick();
+                        return;
                     }
                 }
             }
         }
-        return view;
     }
 
     private static void collect(View view, List<String> texts) {
@@ -366,11 +365,6 @@ public class AppDriver {
                 collect(group.getChildAt(i), texts);
             }
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T getStatic(Class<?> type, String name) throws Exception {
-        return (T) field(type, name).get(null);
     }
 
     private static Field field(Class<?> type, String name) throws Exception {

@@ -21,9 +21,11 @@ public class ConsentTest extends AppTest {
     @Test
     public void agreeingStartsTheAppAndALaterRunAsksNoMore() throws Exception {
         launchAgreed();
-        AppDriver.await(() -> !MyApp.getInstance().getPdfBeans().isEmpty());
+        AppDriver.await(() -> !MyApp.getInstance().getPdfBeans().isEmpty() && MyApp.getInstance().materialList != null);
         assertEquals("xkkfdj-support@example.com", sp().getEmail());
         assertEquals(3, MyApp.getInstance().getPdfBeans().size());
+        // the camera stickers of the material tree, after a blank first entry
+        assertEquals(5, MyApp.getInstance().materialList.size());
         assertTrue(sp().getUserAgree());
 
         AppDriver.reset();
