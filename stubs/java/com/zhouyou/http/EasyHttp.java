@@ -2,8 +2,6 @@
 // calls, sending real HTTP requests to the base URL set at start-up.
 package com.zhouyou.http;
 
-import android.app.Application;
-
 import com.zhouyou.http.request.HttpRequest;
 
 public class EasyHttp {
@@ -11,9 +9,6 @@ public class EasyHttp {
     private static final EasyHttp instance = new EasyHttp();
 
     private String baseUrl;
-
-    public static void init(Application application) {
-    }
 
     public static EasyHttp getInstance() {
         return instance;

@@ -68,7 +68,6 @@ public class MyApp extends Application {
         Const.BASE_URL = System.getProperty(BASE_URL_PROPERTY, Const.BASE_URL);
         x.Ext.init(this);
         com.blankj.utilcode.util.Utils.init(this);
-        EasyHttp.init(this);
         EasyHttp.getInstance().setBaseUrl(Const.BASE_URL);
         // Counts started activities from the first one, so the hot-start ad knows when the app
         // goes to the background.
