@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.GeolocationPermissions;
 import android.webkit.WebView;
 
 import com.leon.core.activity.Web2Activity;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class PolicyPageTest extends AppTest {
 
@@ -50,5 +54,22 @@ public class PolicyPageTest extends AppTest {
         assertTrue(app.top() instanceof Web2Activity);
         app.back();
         assertFalse(app.top() instanceof Web2Activity);
+    }
+
+    @Test
+    public void aPageGetsTheLocationOnlyWhenTheUserAllowsIt() {
+        launchAgreed();
+        app.tap("关于我们");
+        AppDriver.await(() -> MyApp.getInstance().getmPersonInfoUrl() != null);
+        app.tap("个人信息收集清单");
+        List<String> answers = new ArrayList<>();
+        GeolocationPermissions.Callback callback = (origin, allow, retain) -> answers.add(origin + " " + allow + " " + retain);
+
+        shadowOf(webView()).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://www.example.com", callback);
+        assertTrue(answers.isEmpty());
+        app.tap("拒绝");
+        shadowOf(webView()).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://www.example.com", callback);
+        app.tap("允许");
+        assertEquals(List.of("https://www.example.com false false", "https://www.example.com true false"), answers);
     }
 }
