@@ -1,7 +1,7 @@
 package com.leon.core.utils;
 
 public class Const {
-    public static String BASE_URL = "http://203.0.113.10:8081";
+    public static String BASE_URL = "https://203.0.113.10:8081";
 
     public static final String TAG = "leon_log";
 
