@@ -126,6 +126,9 @@ public class MarketCommentActivity extends BaseActivity implements View.OnClickL
         @Override
         public void handleMessage(Message msg) {
             MarketCommentActivity marketCommentActivity = weakReference.get();
+            if (marketCommentActivity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     marketCommentActivity.sceneSaveError((String) msg.obj);
