@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Loads one feed ad and places it into a FrameLayout given by the caller. Only the latest loaded
- * ad is kept in mTTFeedAd, so a second load replaces the ad that the render callback reads.
+ * ad is kept in mTTFeedAd; the render callback attaches the view it is handed.
  */
 public class AdXinXiLiuUtils {
 
@@ -145,13 +145,12 @@ public class AdXinXiLiuUtils {
             @Override
             public void onRenderSuccess(View view, float v, float v1, boolean b) {
                 Log.d(TAG, "feed express render success");
-                // Reads the field, not the callback's view. If a newer load has replaced
-                // mTTFeedAd, the newer ad's view is the one attached.
-                if (mTTFeedAd!=null){
-                    View adView = mTTFeedAd.getAdView();
-                    UIUtils.removeFromParent(adView);
+                // Attaches the view this render produced, not the field's ad: a newer load may
+                // have replaced mTTFeedAd for another frame meanwhile.
+                if (view!=null){
+                    UIUtils.removeFromParent(view);
                     frameLayout.removeAllViews();
-                    frameLayout.addView(adView);
+                    frameLayout.addView(view);
                 }
 
             }
