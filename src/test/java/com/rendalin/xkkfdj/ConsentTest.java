@@ -35,9 +35,16 @@ public class ConsentTest extends AppTest {
     }
 
     @Test
-    public void refusingClosesTheApp() {
+    public void refusingOrBackClosesTheApp() {
         app.launch();
         app.tap("不同意");
+        assertTrue(app.screens.isEmpty());
+        assertFalse(sp().getUserAgree());
+
+        app.launch();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        AppDriver.settle();
+        app.follow();
         assertTrue(app.screens.isEmpty());
         assertFalse(sp().getUserAgree());
     }

@@ -35,8 +35,14 @@ public class UserAgreeDialog extends AlertDialog implements View.OnClickListener
         super(context);
         this.onProxyListener = onUsrAreeListener;
         this.context = context;
-        // A tap outside never closes the dialog, so the user must pick agree or cancel.
+        // A tap outside never closes the dialog, so the user must pick agree or cancel. The back
+        // key refuses, like cancel.
         setCanceledOnTouchOutside(false);
+        setOnCancelListener(dialog -> {
+            if (onProxyListener != null) {
+                onProxyListener.onRefuse();
+            }
+        });
     }
 
     @Override
