@@ -483,8 +483,11 @@ public class HttpUtils {
                             bean.getData().get(0).setSelected(true);
                         }
                         EventBus.getDefault().post(new VipEvent(bean.getData(), true));
-                    } else if (10020 == bean.getCode() || 10021 == bean.getCode()) {
-                        refreshToken(context);
+                    } else {
+                        if (10020 == bean.getCode() || 10021 == bean.getCode()) {
+                            refreshToken(context);
+                        }
+                        EventBus.getDefault().post(new VipEvent(null, false));
                     }
                 } else {
                     EventBus.getDefault().post(new VipEvent(null, false));
@@ -660,9 +663,9 @@ public class HttpUtils {
                     MyApp.ICP_NUM = bean.getData().getRegisterCode();
                     if (!TextUtils.isEmpty(bean.getData().getAppId()))
                         MyApp.AD_App_id = bean.getData().getAppId();
-                    if (!TextUtils.isEmpty(bean.getData().getAppId()))
+                    if (!TextUtils.isEmpty(bean.getData().getUmAppId()))
                         MyApp.umeng_App_Key = bean.getData().getUmAppId();
-                    if (!TextUtils.isEmpty(bean.getData().getAppId()))
+                    if (!TextUtils.isEmpty(bean.getData().getAdSparkId()))
                         MyApp.AdSpark_AppID = bean.getData().getAdSparkId();
                     SPUtils.getInstance(context).setEmail(bean.getData().getMailbox());
                 }
@@ -701,10 +704,14 @@ public class HttpUtils {
                 Log.d("getPdf", result);
                 PdfEntity bean = GsonUtil.stringToObject(result, PdfEntity.class);
                 if (bean != null) {
-                    for (PdfBean pdfBean : bean.getData()) {
-                        pdfBean.setBitmap(getVideoThumbnail(pdfBean.getUrl()));
-                    }
-                    MyApp.getInstance().setPdfBeans(bean.getData());
+                    // The frames are read over the network, so off the main thread; the list is
+                    // handed on back on it.
+                    x.task().run(() -> {
+                        for (PdfBean pdfBean : bean.getData()) {
+                            pdfBean.setBitmap(getVideoThumbnail(pdfBean.getUrl()));
+                        }
+                        x.task().post(() -> MyApp.getInstance().setPdfBeans(bean.getData()));
+                    });
                 }
             }
 
@@ -723,18 +730,23 @@ public class HttpUtils {
     }
 
     private Bitmap getVideoThumbnail(String url){
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             //根据url获取视频
             mmr.setDataSource(url, new HashMap());
             mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             Bitmap bitmap = mmr.getFrameAtTime();
-            mmr.release();
 
             return bitmap;
         } catch (Exception e) {
             System.out.println("获取网络视频封面失败");
             return null;
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
