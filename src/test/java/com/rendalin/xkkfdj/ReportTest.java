@@ -83,6 +83,11 @@ public class ReportTest extends AppTest {
         assertEquals("当前使用VPN上网", NetworkUtils.networkType());
         assertTrue(sp().getVpnHttp());
 
+        // the system tells nothing of the active network
+        shadowOf(connectivity()).setNetworkCapabilities(connectivity().getActiveNetwork(), null);
+        assertFalse(NetworkUtils.netWorkState(context()));
+        assertEquals("未知", NetworkUtils.networkType());
+
         network(true, NetworkCapabilities.TRANSPORT_CELLULAR, NetworkCapabilities.TRANSPORT_VPN);
         assertTrue(NetworkUtils.hasVPN(context()));
         shadowOf(connectivity()).setDefaultNetworkActive(false);

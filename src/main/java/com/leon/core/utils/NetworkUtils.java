@@ -17,8 +17,8 @@ public class NetworkUtils {
 
     /**
      * This holds the capabilities of the active network as stored by the most recent netWorkState
-     * call on API 23 and above. networkType reads this shared value rather than querying the
-     * system again.
+     * call on API 23 and above, null while there is no active network or no call has stored it.
+     * networkType reads this shared value rather than querying the system again.
      */
     static NetworkCapabilities capabilities;
 
@@ -47,6 +47,7 @@ public class NetworkUtils {
                         result = false;
                     }
                 } else {
+                    capabilities = null;
                     result = false;
                 }
             } else {
@@ -69,6 +70,9 @@ public class NetworkUtils {
      * 获取当前的网络类型
      */
     public static String networkType() {
+        if (capabilities == null) {
+            return "未知";
+        }
         // VPN is tested before every physical transport, so a VPN running over Wi-Fi or mobile
         // data is reported as VPN. As a side effect, the vpn_http preference is set to true;
         // nothing here ever sets it back to false.
