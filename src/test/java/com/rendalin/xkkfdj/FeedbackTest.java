@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -13,6 +14,9 @@ import com.leon.core.utils.Const;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 public class FeedbackTest extends AppTest {
 
@@ -76,5 +80,21 @@ public class FeedbackTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(app.texts().contains("拍照后无法保存"));
         assertTrue(AppDriver.server().feedback().isEmpty());
+    }
+
+    @Test
+    public void turningTheScreenWhileSendingTakesTheLoadingDialogAlong() throws Exception {
+        openForm();
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Const.BASE_URL = "http://127.0.0.1:" + silent.getLocalPort();
+            app.type("content_et", "拍照后无法保存");
+            app.tap("提交");
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            app.screens.get(app.screens.size() - 1).recreate();
+            assertFalse(loading.isShowing());
+        }
+        // the reply, a failure now, comes to the screen that went
+        AppDriver.await(() -> "提交失败！".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

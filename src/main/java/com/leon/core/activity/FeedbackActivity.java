@@ -128,4 +128,13 @@ public class FeedbackActivity extends AppCompatActivity {
         });
     }
 
+    /**
+     * A submission still pending when the screen goes takes its loading dialog with it; the later
+     * reply's dismiss then does nothing.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        loadingDialog.dismiss();
+    }
 }
