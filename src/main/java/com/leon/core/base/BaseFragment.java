@@ -72,7 +72,6 @@ public class BaseFragment extends Fragment {
 
     protected void startActivityForResult(Class clazz, int requestCode) {
         Intent intent = new Intent(getContext(), clazz);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getActivity().startActivityForResult(intent, requestCode);
     }
 
