@@ -116,7 +116,7 @@ public class OAIDHelper implements IIdentifierListener {
             e.printStackTrace();
         }
 
-        // If InitSdk throws, ret stays 0 and is compared against the codes below.
+        // If InitSdk throws, ret becomes INIT_HELPER_CALL_ERROR, so the caller is still called back.
         int ret = 0;
 
         try {
@@ -126,6 +126,7 @@ public class OAIDHelper implements IIdentifierListener {
             ret = MdidSdkHelper.InitSdk(cxt, isSDKLogOn, isGetOAID, isGetVAID, isGetAAID, this);
         } catch (Error e) {
             e.printStackTrace();
+            ret = ErrorCode.INIT_HELPER_CALL_ERROR;
         } finally {
             // endTimeMillis is set only in onSupport, so this logs whatever it holds at this
             // moment, which may be from an earlier call.
@@ -275,9 +276,10 @@ public class OAIDHelper implements IIdentifierListener {
 
             String line = null;
             StringBuilder builder = new StringBuilder();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-            while ((line = reader.readLine()) != null) {
-                builder.append(line).append('\n');
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
+                while ((line = reader.readLine()) != null) {
+                    builder.append(line).append('\n');
+                }
             }
             pem = builder.toString();
 
