@@ -99,10 +99,16 @@ public class AboutActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Registered on every resume but never unregistered in the shown code, so each resume adds
-        // another registration of the same receiver.
+        // Registered on every resume and unregistered on every pause, so only a showing page
+        // opens the policy pages.
         registerReceiver(broadcastReceiver, new IntentFilter(getPackageName() + ".PrivacyPolicyActivity"));
         registerReceiver(broadcastReceiver, new IntentFilter(getPackageName() + ".UserProxyActivity"));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(broadcastReceiver);
     }
 
     @Override

@@ -150,9 +150,11 @@ public class MovieListActivity extends AppCompatActivity {
             handler.video_name.setText(bean.getName());
             handler.iv_img.setImageBitmap(bean.getBitmap());
             // The info ad is loaded into the frame of the row at position 1 only, and only when
-            // ad_boo11 is set.
+            // ad_boo11 is set; a recycled row's frame is cleared.
             if (1 == pos && MyApp.getInstance().ad_boo11){
                 MyApp.getInstance().initInfoAd(MovieListActivity.this, handler.fl);
+            } else {
+                handler.fl.removeAllViews();
             }
         }
     }
