@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): puts the unpacked aars' classes on the classpath,
-# makes R for the app and for every library package that has resources (and com.qq.e, whose R the
-# code imports), and the resource apk with the test_config.properties that Robolectric reads.
+# makes R for the app and for every library package that has resources, and the resource apk
+# with the test_config.properties that Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")"
 target=target
@@ -9,7 +9,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 
 res_args=(-S src/main/res)
-packages=com.qq.e
+packages=
 for file in "$target"/aar/*.aar; do
     aar="${file%.aar}"
     rm -rf "$aar" && mkdir -p "$aar" && (cd "$aar" && jar xf "../$(basename "$file")")
@@ -23,7 +23,7 @@ for file in "$target"/aar/*.aar; do
         # Debian's aapt reads ids only in their <item type="id"> form.
         find "$aar/res" -name '*.xml' -exec sed -i 's/<id name=/<item type="id" name=/' {} +
         res_args+=(-S "$aar/res")
-        packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)"
+        packages="$packages${packages:+:}$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)"
     fi
 done
 rm -rf "$target/classes/META-INF"

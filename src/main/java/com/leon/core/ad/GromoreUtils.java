@@ -12,7 +12,7 @@ import com.leon.core.event.MediationForegroundAdUnShowEvent;
 import com.leon.core.utils.SPUtils;
 import com.leon.core.utils.Utils;
 import com.rendalin.xkkfdj.MyApp;
-import com.qq.e.R;
+import com.rendalin.xkkfdj.R;
 
 import java.util.Date;
 

@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import com.leon.core.listener.OnUserAgreeListener;
 import com.leon.core.utils.SPUtils;
+import com.rendalin.xkkfdj.R;
 import com.rendalin.xkkfdj.activity.PrivacyPolicyActivity;
 import com.rendalin.xkkfdj.activity.UserProxyActivity;
-import com.qq.e.R;
 
 public class UserAgreeDialog extends AlertDialog implements View.OnClickListener {
 
@@ -49,11 +49,11 @@ public class UserAgreeDialog extends AlertDialog implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        setContentView(com.rendalin.xkkfdj.R.layout.dialog_user_agree);
+        setContentView(R.layout.dialog_user_agree);
 
-        tvContent = findViewById(com.rendalin.xkkfdj.R.id.tv_content);
-        tvCancel = findViewById(com.rendalin.xkkfdj.R.id.tv_cancel);
-        tvAgree = findViewById(com.rendalin.xkkfdj.R.id.tv_agree);
+        tvContent = findViewById(R.id.tv_content);
+        tvCancel = findViewById(R.id.tv_cancel);
+        tvAgree = findViewById(R.id.tv_agree);
         tvAgree.setOnClickListener(this);
         tvCancel.setOnClickListener(this);
 
@@ -158,13 +158,13 @@ public class UserAgreeDialog extends AlertDialog implements View.OnClickListener
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case com.rendalin.xkkfdj.R.id.tv_agree:
+            case R.id.tv_agree:
                 if (onProxyListener != null) {
                     onProxyListener.onAgreen();
                 }
                 dismiss();
                 break;
-            case com.rendalin.xkkfdj.R.id.tv_cancel:
+            case R.id.tv_cancel:
                 if (onProxyListener != null) {
                     onProxyListener.onRefuse();
                 }
