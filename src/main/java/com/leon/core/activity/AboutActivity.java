@@ -259,7 +259,7 @@ public class AboutActivity extends AppCompatActivity {
      * in MyApp.
      */
     private void PostPersonInfo() {
-        EasyHttp.post("/renren-api/api/getAppProductBase")
+        EasyHttp.post(InterfaceUrl.getPosivacyAndUserAndVip.PATH)
                 .bindLife(this)
                 .json(InterfaceUrl.getPosivacyAndUserAndVip.packAgeName, getPackageName())
                 .json(InterfaceUrl.getPosivacyAndUserAndVip.type, 5)
@@ -279,7 +279,7 @@ public class AboutActivity extends AppCompatActivity {
      * Same endpoint with type 6, for the SDK list URL; errors are ignored.
      */
     private void PostSdk() {
-        EasyHttp.post("/renren-api/api/getAppProductBase")
+        EasyHttp.post(InterfaceUrl.getPosivacyAndUserAndVip.PATH)
                 .bindLife(this)
                 .json(InterfaceUrl.getPosivacyAndUserAndVip.packAgeName, getPackageName())
                 .json(InterfaceUrl.getPosivacyAndUserAndVip.type, 6)
@@ -310,7 +310,7 @@ public class AboutActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request codes 1001 and 1002 are the market return paths; the reward flow runs only when
         // the float scene status is 1, whatever the result code.
-        if ((requestCode == 1001 || requestCode == 1002) && SPUtils.getInstance(AboutActivity.this).getAdSceneFloatStatus() == 1) {
+        if ((requestCode == MarketCommentUtils.REQUEST_CODE || requestCode == 1002) && SPUtils.getInstance(AboutActivity.this).getAdSceneFloatStatus() == 1) {
             marketCommentCallback();
         }
         super.onActivityResult(requestCode, resultCode, data);

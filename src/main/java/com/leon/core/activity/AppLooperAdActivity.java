@@ -70,7 +70,7 @@ public class AppLooperAdActivity extends AppCompatActivity {
     public void setStatusBarFontColor(boolean val) {
         // Light status bar icons need API 23; below that the call is skipped. Setting visibility
         // replaces all other system UI flags.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             if (val) {
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -107,7 +107,7 @@ public class MarketCommentActivity extends BaseActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("market_comment_aty", "onActivityResult requestCode " + requestCode);
         // Only request codes 1001 and 1002 trigger the callback. All other results are ignored.
-        if (requestCode == 1001 || requestCode == 1002) {
+        if (requestCode == MarketCommentUtils.REQUEST_CODE || requestCode == 1002) {
             marketCommentCallback();
         }
     }

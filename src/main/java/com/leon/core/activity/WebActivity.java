@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.leon.core.base.BaseActivity;
 import com.leon.core.listener.OnProxyListener;
+import com.leon.core.utils.Const;
 import com.leon.core.utils.HttpUtils;
 import com.rendalin.xkkfdj.MyApp;
 import com.rendalin.xkkfdj.R;
@@ -42,10 +43,10 @@ public class WebActivity extends BaseActivity {
                 case 1:
                     String url = null;
                     switch (activity.type) {
-                        case 1:
+                        case Const.USER_PROXY:
                             url = MyApp.getInstance().getUserProxy();
                             break;
-                        case 2:
+                        case Const.PRIVATE_PROXY:
                             url = MyApp.getInstance().getPrivacyProxy();
                             break;
                     }
@@ -76,10 +77,10 @@ public class WebActivity extends BaseActivity {
 
         String title = null;
         switch (type) {
-            case 1:
+            case Const.USER_PROXY:
                 title = "用户协议";
                 break;
-            case 2:
+            case Const.PRIVATE_PROXY:
                 title = "隐私政策";
                 break;
         }

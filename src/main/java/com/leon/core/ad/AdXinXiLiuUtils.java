@@ -65,7 +65,7 @@ public class AdXinXiLiuUtils {
                 .setCodeId(mine_ad_id)
                 .setImageAcceptedSize(ScreenUtils.getScreenWidth(), 0)
                 .setAdCount(1)
-                .setMediationAdSlot(new MediationAdSlot.Builder().setExtraObject("key_gdt_video_option", new VideoOption.Builder().setAutoPlayMuted(true).setAutoPlayPolicy(1).build())
+                .setMediationAdSlot(new MediationAdSlot.Builder().setExtraObject("key_gdt_video_option", new VideoOption.Builder().setAutoPlayMuted(true).setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS).build())
                         .setExtraObject("key_baidu_request_parameters", new RequestParameters.Builder().downloadAppConfirmPolicy(2).build())
                         .setExtraObject("key_baidu_cache_video_only_wifi", true)
                         .setExtraObject("key_gdt_min_video_duration", 1000)

@@ -20,6 +20,7 @@ import com.leon.core.event.SplashVpnEvent;
 import com.leon.core.event.VipEvent;
 import com.leon.core.event.WechatLoginResultEvent;
 import com.leon.core.event.WechatPayOrderEvent;
+import com.leon.core.it.InterfaceUrl;
 import com.leon.core.listener.OnFeedbackListener;
 import com.leon.core.listener.OnHttpListener;
 import com.leon.core.listener.OnProxyListener;
@@ -118,7 +119,7 @@ public class HttpUtils {
     }
 
     public void proxyConfig(Context context, int type) {
-        RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/getAppProductBase");
+        RequestParams params = new RequestParams(Const.BASE_URL + Const.PROXY);
         Map<String, Object> map = new HashMap<>();
         map.put("packAgeName", context.getPackageName());
         map.put("packageName", context.getPackageName());
@@ -135,10 +136,10 @@ public class HttpUtils {
                 if (bean != null) {
                     if (bean.getCode() == 0) {
                         switch (type) {
-                            case 1:
+                            case Const.USER_PROXY:
                                 SPUtils.getInstance(context).setUserProxy(bean.getData());
                                 break;
-                            case 2:
+                            case Const.PRIVATE_PROXY:
                                 SPUtils.getInstance(context).setPrivateProxy(bean.getData());
                                 break;
                         }
@@ -168,7 +169,7 @@ public class HttpUtils {
     }
 
     public void proxy(Context context, int type, OnProxyListener listener) {
-        RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/getAppProductBase");
+        RequestParams params = new RequestParams(Const.BASE_URL + Const.PROXY);
         Map<String, Object> map = new HashMap<>();
         map.put("packAgeName", context.getPackageName());
         map.put("packageName", context.getPackageName());
@@ -188,10 +189,10 @@ public class HttpUtils {
                     if (jsonObject.has("data")) {
                         String data = jsonObject.getString("data");
                         switch (type) {
-                            case 1:
+                            case Const.USER_PROXY:
                                 MyApp.getInstance().setUserProxy(data);
                                 break;
-                            case 2:
+                            case Const.PRIVATE_PROXY:
                                 MyApp.getInstance().setPrivacyProxy(data);
                                 break;
                         }
@@ -222,7 +223,7 @@ public class HttpUtils {
     }
 
     public void wechatLogin(Context context, String code, OnHttpListener listener) {
-        RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/weChatLogin");
+        RequestParams params = new RequestParams(Const.BASE_URL + Const.WECHAT_LOGIN);
         Map<String, Object> map = new HashMap<>();
         map.put("agentId", Utils.getInstance().getChannelName(context));
         map.put("code", code);
@@ -278,7 +279,7 @@ public class HttpUtils {
     }
 
     public void logout(Context context) {
-        RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/logout");
+        RequestParams params = new RequestParams(Const.BASE_URL + Const.LOG_OUT);
         params.addHeader("token", SPUtils.getInstance(context).getUserToken());
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
@@ -320,7 +321,7 @@ public class HttpUtils {
     }
 
     public void logoff(Context context) {
-        RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/logoff");
+        RequestParams params = new RequestParams(Const.BASE_URL + Const.LOG_OFF);
         params.addHeader("token", SPUtils.getInstance(context).getUserToken());
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
@@ -362,7 +363,7 @@ public class HttpUtils {
     }
 
     public void feedback(Context context, String content, String feedbackType, String email, OnFeedbackListener listener) {
-        RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/appUser/feedback/save");
+        RequestParams params = new RequestParams(Const.BASE_URL + Const.FEED_BACK);
         Map<String, Object> map = new HashMap<>();
         map.put("contactInformation", email);
         map.put("feedbackContennt", content);
@@ -424,7 +425,7 @@ public class HttpUtils {
     }
 
     public void guideConfig(Context context) {
-        RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/getBootPageLink");
+        RequestParams params = new RequestParams(Const.BASE_URL + Const.GUIDE_CONFIG);
         Map<String, Object> map = new HashMap<>();
         map.put("packageName", context.getPackageName());
         params.setBodyContent(GsonUtil.objectToString(map));
@@ -458,7 +459,7 @@ public class HttpUtils {
     }
 
     public void vipList(Context context) {
-        RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/getAppConfigMembersPricePackage");
+        RequestParams params = new RequestParams(Const.BASE_URL + Const.VIP_LIST);
         params.addHeader("token", SPUtils.getInstance(context).getUserToken());
         Map<String, Object> map = new HashMap<>();
         map.put("packageName", context.getPackageName());
@@ -511,7 +512,7 @@ public class HttpUtils {
     }
 
     public void wechatPayOrder(Context context, long vip_id) {
-        RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/wx/pay/createOrderByConfig");
+        RequestParams params = new RequestParams(Const.BASE_URL + Const.WECHAT_PAY_ORDER);
         params.addHeader("token", SPUtils.getInstance(context).getUserToken());
         Map<String, Object> map = new HashMap<>();
         map.put("packageName", context.getPackageName());
@@ -555,7 +556,7 @@ public class HttpUtils {
     }
 
     public void aliPayOrder(Context context, long id) {
-        RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/alipay/appAilPay");
+        RequestParams params = new RequestParams(Const.BASE_URL + Const.ALI_PAY_ORDER);
         params.addHeader("token", SPUtils.getInstance(context).getUserToken());
         Map<String, Object> map = new HashMap<>();
         map.put("packageName", context.getPackageName());
@@ -600,7 +601,7 @@ public class HttpUtils {
 
     public void oaidConfig(Context context) {
         Log.e("splash_aty", "**************** oaidConfig ");
-        RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/getOaIdContent");
+        RequestParams params = new RequestParams(Const.BASE_URL + Const.OAID_CONFIG);
         Map<String, Object> map = new HashMap<>();
         map.put("packageName", context.getPackageName());
         params.setBodyContent(GsonUtil.objectToString(map));
@@ -648,7 +649,7 @@ public class HttpUtils {
 
     public void getAppInfo(Context context, OnAppInfoListener listener) {
         Log.e("getAppInfo", "**************** getAppInfo ");
-        RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/getAppInteface");
+        RequestParams params = new RequestParams(Const.BASE_URL + InterfaceUrl.pullAPPInfo.PATH);
         Map<String, Object> map = new HashMap<>();
         map.put("packageName", context.getPackageName());
         params.setBodyContent(GsonUtil.objectToString(map));
@@ -693,7 +694,7 @@ public class HttpUtils {
 
     public void getPdf(Context context) {
         Log.e("getPdf", "**************** getPdf ");
-        RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/getSysPdf");
+        RequestParams params = new RequestParams(Const.BASE_URL + InterfaceUrl.getPdf.PATH);
         Map<String, Object> map = new HashMap<>();
         map.put("packageName", context.getPackageName());
         params.setBodyContent(GsonUtil.objectToString(map));
@@ -751,7 +752,7 @@ public class HttpUtils {
     }
 
     public void adConfig(Context context) {
-        RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/getAdLocationConfigurationInformation");
+        RequestParams params = new RequestParams(Const.BASE_URL + Const.AD_CONFIG);
         Map<String, Object> map = new HashMap<>();
         map.put("personnel", SPUtils.getInstance(context).getOaid());
         map.put("agentId", Utils.getInstance().getChannelName(context));
@@ -846,7 +847,7 @@ public class HttpUtils {
     }
 
     public void saveAppInfo(Context context) {
-        RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/saveAppUserInfo");
+        RequestParams params = new RequestParams(Const.BASE_URL + Const.SAVE_APP_INFO);
         Map<String, Object> map = new HashMap<>();
         map.put("productId", MyApp.PRODUCT_ID);
         map.put("packageName", context.getPackageName());
@@ -919,7 +920,7 @@ public class HttpUtils {
     }
 
     public void vipOverTime(Context context) {
-        RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/getOverTime");
+        RequestParams params = new RequestParams(Const.BASE_URL + Const.VIP_OVER_TIME);
         params.addHeader("token", SPUtils.getInstance(context).getUserToken());
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
@@ -943,7 +944,7 @@ public class HttpUtils {
     }
 
     public void vipInfo(Context context) {
-        RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/vipInfo");
+        RequestParams params = new RequestParams(Const.BASE_URL + Const.VIP_INFO);
         params.addHeader("token", SPUtils.getInstance(context).getUserToken());
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
@@ -974,7 +975,7 @@ public class HttpUtils {
     }
 
     public void vpn(Context context, boolean isVpn, boolean isTwoDot) {
-        RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/upDate/vpnAndTwoDot");
+        RequestParams params = new RequestParams(Const.BASE_URL + InterfaceUrl.vpnAndTwoDot.PATH);
         Map<String, Object> map = new HashMap<>();
         map.put("productId", MyApp.PRODUCT_ID);
         map.put("packageName", context.getPackageName());
@@ -1024,7 +1025,7 @@ public class HttpUtils {
     }
 
     public void getFeatureList(Context context, OnFeatureListener listener) {
-        RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/getfeatureList");
+        RequestParams params = new RequestParams(Const.BASE_URL + InterfaceUrl.getfeatureList.PATH);
         Map<String, Object> map = new HashMap<>();
         map.put("productId", SPUtils.getInstance(context).getProductId());
         map.put("packageName", context.getPackageName());
@@ -1077,7 +1078,7 @@ public class HttpUtils {
     }
 
     public void sceneConfig(Context context) {
-        RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/scene/info");
+        RequestParams params = new RequestParams(Const.BASE_URL + Const.SCENE_CONFIG);
         params.addParameter("deviceId", DeviceUtils.getUniqueDeviceId());
         params.addParameter("fileId", SPUtils.getInstance(context).getOaid());
         params.addParameter("packageName", context.getPackageName());
@@ -1166,7 +1167,7 @@ public class HttpUtils {
     }
 
     public void sceneSave(Context context, String config_id, OnHttpListener listener) {
-        RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/scene/data");
+        RequestParams params = new RequestParams(Const.BASE_URL + Const.SCENE_SAVE);
         Map<String, Object> map = new HashMap<>();
         map.put("deviceId", DeviceUtils.getUniqueDeviceId());
         map.put("fileId", SPUtils.getInstance(context).getOaid());
@@ -1232,7 +1233,7 @@ public class HttpUtils {
     }
 
     public void expireStatus(Context context) {
-        RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/scene/expire_status");
+        RequestParams params = new RequestParams(Const.BASE_URL + InterfaceUrl.getIsDelay.PATH);
         Map<String, Object> map = new HashMap<>();
         params.addParameter("deviceId", DeviceUtils.getUniqueDeviceId());
         params.addParameter("fileId", SPUtils.getInstance(context).getOaid());
