@@ -43,6 +43,7 @@ import com.leon.core.utils.HttpUtils;
 import com.leon.core.utils.MarketCommentUtils;
 import com.leon.core.utils.MarketUtils;
 import com.leon.core.utils.SPUtils;
+import com.leon.core.utils.StatusBarUtil;
 import com.leon.core.utils.Utils;
 import com.leon.core.widget.MyToast;
 import com.rendalin.xkkfdj.MyApp;
@@ -115,8 +116,8 @@ public class AboutActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_about);
-        com.leon.core.utils.StatusBarUtil.setImmersiveStatusBar(this, true);
-        com.leon.core.utils.StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
+        StatusBarUtil.setImmersiveStatusBar(this, true);
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
         activity = this;
         initview();
         // The two requests fill the URLs that llGetPersoninfo and llSdk open; a tap before a reply
@@ -215,7 +216,7 @@ public class AboutActivity extends AppCompatActivity {
                 } else {
                     if (!TextUtils.isEmpty(SPUtils.getInstance(AboutActivity.this).getMarketCommentPraise())) {
                         Utils.getInstance().copy(SPUtils.getInstance(AboutActivity.this).getMarketCommentPraise(), AboutActivity.this);
-                        com.leon.core.widget.MyToast.show(AboutActivity.this, "已为您复制简便评论，粘贴即可使用");
+                        MyToast.show(AboutActivity.this, "已为您复制简便评论，粘贴即可使用");
                     }
                     // Marks that a review jump is in progress; marketCommentCallback acts only
                     // while this flag is true and clears it at once.

@@ -122,9 +122,7 @@ public class MovieListActivity extends AppCompatActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.list_item_video, parent, false);
-
-            MyViewHolder myViewHolder = new MyViewHolder(view, onItemClickListener);
-            return myViewHolder;
+            return new MyViewHolder(view, onItemClickListener);
         }
 
         @Override

@@ -131,16 +131,12 @@ public class OaidUtils {
      */
     private String getSysInfo() {
 
-        String sysInfo = String.format("Time: %s\nBrand: %s\nManufacturer: %s\nModel: %s\nAndroidVersion: %s",
+        return String.format("Time: %s\nBrand: %s\nManufacturer: %s\nModel: %s\nAndroidVersion: %s",
                 SystemInfoUtil.getSystemTime(),
                 SystemInfoUtil.getDeviceBrand(),
                 SystemInfoUtil.getDeviceManufacturer(),
                 SystemInfoUtil.getSystemModel(),
                 SystemInfoUtil.getSystemVersion());
-
-
-
-        return sysInfo;
     }
 
 }

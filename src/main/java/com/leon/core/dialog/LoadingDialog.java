@@ -24,7 +24,7 @@ public class LoadingDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_loading);
-        title = (TextView) findViewById(R.id.title_value);
+        title = findViewById(R.id.title_value);
     }
 
     /**

@@ -87,11 +87,6 @@ public class HttpUtils {
             public void onSuccess(String result) {
                 Log.d("leon_log", "wechat_config " + result);
                 WechatConfigResult bean = GsonUtil.stringToObject(result, WechatConfigResult.class);
-                try {
-                    JSONObject object = new JSONObject(result);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
                 if (bean != null) {
                     if (bean.getCode() == 0) {
                         SPUtils.getInstance(context).setWechatAppId(bean.getData().getAppId());
@@ -182,8 +177,6 @@ public class HttpUtils {
             @Override
             public void onSuccess(String result) {
                 Log.d("proxy_config", "proxy_config " + result);
-                ProxyConfigResult bean = GsonUtil.stringToObject(result, ProxyConfigResult.class);
-
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.has("data")) {
@@ -736,9 +729,7 @@ public class HttpUtils {
             //根据url获取视频
             mmr.setDataSource(url, new HashMap());
             mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            Bitmap bitmap = mmr.getFrameAtTime();
-
-            return bitmap;
+            return mmr.getFrameAtTime();
         } catch (Exception e) {
             System.out.println("获取网络视频封面失败");
             return null;
@@ -1234,7 +1225,6 @@ public class HttpUtils {
 
     public void expireStatus(Context context) {
         RequestParams params = new RequestParams(Const.BASE_URL + InterfaceUrl.getIsDelay.PATH);
-        Map<String, Object> map = new HashMap<>();
         params.addParameter("deviceId", DeviceUtils.getUniqueDeviceId());
         params.addParameter("fileId", SPUtils.getInstance(context).getOaid());
         params.addParameter("channel", Utils.getInstance().getChannelName(context));
