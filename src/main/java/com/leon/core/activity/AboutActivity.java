@@ -298,7 +298,7 @@ public class AboutActivity extends AppCompatActivity {
 
     /**
      * Runs on the main thread after the ad config is fetched again; forwards a remove-ad event and
-     * clears the showing flag. This activity never registers with EventBus in the shown code.
+     * clears the showing flag. This activity does not register with EventBus.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void marketCommentAdConfigEvent(MarketCommentAdConfigEvent event) {

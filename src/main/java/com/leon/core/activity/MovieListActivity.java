@@ -141,18 +141,18 @@ public class MovieListActivity extends AppCompatActivity {
             onItemClickListener = listener;
         }
 
-        private void initView(MyViewHolder handler, PdfBean bean, int pos) {
+        private void initView(MyViewHolder holder, PdfBean bean, int pos) {
             if (bean == null)
                 return;
 
-            handler.video_name.setText(bean.getName());
-            handler.iv_img.setImageBitmap(bean.getBitmap());
+            holder.video_name.setText(bean.getName());
+            holder.iv_img.setImageBitmap(bean.getBitmap());
             // The info ad is loaded into the frame of the row at position 1 only, and only when
             // ad_boo11 is set; a recycled row's frame is cleared.
             if (1 == pos && MyApp.getInstance().ad_boo11){
-                MyApp.getInstance().initInfoAd(MovieListActivity.this, handler.fl);
+                MyApp.getInstance().initInfoAd(MovieListActivity.this, holder.fl);
             } else {
-                handler.fl.removeAllViews();
+                holder.fl.removeAllViews();
             }
         }
     }

@@ -28,7 +28,7 @@ import com.rendalin.xkkfdj.databinding.ActivityWebBinding;
 public class Web2Activity extends AppCompatActivity {
 
     private ActivityWebBinding viewBinding;
-    private String getLianjie;
+    private String webUrl;
 
     private boolean isBackPressedOnce = false;
 
@@ -45,15 +45,15 @@ public class Web2Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtil.setStatusBarColor(this, Color.WHITE);
 
-        initriliWebview(viewBinding.webview);
+        initWebView(viewBinding.webview);
 
         initview();
 
-        viewBinding.webview.loadUrl(getLianjie);
+        viewBinding.webview.loadUrl(webUrl);
     }
 
     private void initview() {
-        getLianjie = getIntent().getStringExtra("webUrl");
+        webUrl = getIntent().getStringExtra("webUrl");
 
         viewBinding.icBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,13 +94,13 @@ public class Web2Activity extends AppCompatActivity {
         });
     }
 
-    private void initriliWebview(WebView nestedScrollWebView) {
+    private void initWebView(WebView webView) {
 
-        if (nestedScrollWebView == null || nestedScrollWebView.getSettings() == null) {
+        if (webView == null || webView.getSettings() == null) {
             return;
         }
 
-        WebSettings settings = nestedScrollWebView.getSettings();
+        WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);

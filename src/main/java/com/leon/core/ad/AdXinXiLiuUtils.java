@@ -128,8 +128,8 @@ public class AdXinXiLiuUtils {
     private MediationExpressRenderListener getExpressAdInteractionListener(FrameLayout frameLayout) {
         return new MediationExpressRenderListener() {
             @Override
-            public void onRenderFail(View view, String s, int i) {
-                Log.d(TAG, "feed express render fail, errCode: " + i + ", errMsg: " + s);
+            public void onRenderFail(View view, String msg, int code) {
+                Log.d(TAG, "feed express render fail, errCode: " + code + ", errMsg: " + msg);
             }
 
             @Override
@@ -143,7 +143,7 @@ public class AdXinXiLiuUtils {
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1, boolean b) {
+            public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
                 Log.d(TAG, "feed express render success");
                 // Attaches the view this render produced, not the field's ad: a newer load may
                 // have replaced mTTFeedAd for another frame meanwhile.

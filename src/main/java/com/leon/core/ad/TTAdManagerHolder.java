@@ -70,8 +70,8 @@ public class TTAdManagerHolder {
                 }
 
                 @Override
-                public void fail(int i, String s) {
-                    Log.e("ad_sdk_init", "TTAdSdk 初始化失败 i " + i + " , s " + s);
+                public void fail(int code, String msg) {
+                    Log.e("ad_sdk_init", "TTAdSdk 初始化失败 code " + code + " , msg " + msg);
                     initSuccess = false;
                     EventBus.getDefault().post(new GromoreInitEvent(initSuccess));
                 }

@@ -25,22 +25,22 @@ import com.rendalin.xkkfdj.activity.UserProxyActivity;
 public class UserAgreeDialog extends AlertDialog implements View.OnClickListener {
 
     private Context context;
-    private OnUserAgreeListener onProxyListener;
+    private OnUserAgreeListener onUserAgreeListener;
 
     private TextView tvContent;
     private TextView tvCancel;
     private TextView tvAgree;
 
-    public UserAgreeDialog(Context context, OnUserAgreeListener onUsrAreeListener) {
+    public UserAgreeDialog(Context context, OnUserAgreeListener onUserAgreeListener) {
         super(context);
-        this.onProxyListener = onUsrAreeListener;
+        this.onUserAgreeListener = onUserAgreeListener;
         this.context = context;
         // A tap outside never closes the dialog, so the user must pick agree or cancel. The back
         // key refuses, like cancel.
         setCanceledOnTouchOutside(false);
         setOnCancelListener(dialog -> {
-            if (onProxyListener != null) {
-                onProxyListener.onRefuse();
+            if (onUserAgreeListener != null) {
+                onUserAgreeListener.onRefuse();
             }
         });
     }
@@ -159,14 +159,14 @@ public class UserAgreeDialog extends AlertDialog implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_agree:
-                if (onProxyListener != null) {
-                    onProxyListener.onAgreen();
+                if (onUserAgreeListener != null) {
+                    onUserAgreeListener.onAgreen();
                 }
                 dismiss();
                 break;
             case R.id.tv_cancel:
-                if (onProxyListener != null) {
-                    onProxyListener.onRefuse();
+                if (onUserAgreeListener != null) {
+                    onUserAgreeListener.onRefuse();
                 }
                 dismiss();
                 break;

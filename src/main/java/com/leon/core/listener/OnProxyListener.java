@@ -2,6 +2,6 @@ package com.leon.core.listener;
 
 public interface OnProxyListener {
 
-    void onProxy(String title);
+    void onProxy(String url);
 
 }

@@ -51,8 +51,8 @@ public class SPUtils {
     /***
      * 设置邮箱地址
      */
-    public void setEmail(String ad_id) {
-        editor.putString("email", ad_id);
+    public void setEmail(String email) {
+        editor.putString("email", email);
         // commit writes to disk on the calling thread, and its boolean result is ignored here.
         editor.commit();
     }
